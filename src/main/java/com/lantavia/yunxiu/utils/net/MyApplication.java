@@ -29,6 +29,7 @@ public class MyApplication extends HBaseApp {
 		// Set before initClass, so getInstance returns this object from here on.
 		instance = this;
 		initClass();
+		initDataShow();
 	}
 
 	/**

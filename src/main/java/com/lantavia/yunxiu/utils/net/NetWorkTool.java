@@ -8,7 +8,7 @@ public class NetWorkTool {
 
 	/**
 	 * False when there is no connectivity service or no active network, when the network is
-	 * unavailable, or when it is connected but not in state CONNECTED.
+	 * unavailable or not connected, or when it is connected but not in state CONNECTED.
 	 */
 	public static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -26,7 +26,7 @@ public class NetWorkTool {
 					return false;
 				}
 			} else {
-				return true;
+				return false;
 			}
 		}
 		return true;

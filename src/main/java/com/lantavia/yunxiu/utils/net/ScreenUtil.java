@@ -1,0 +1,4 @@
+package com.lantavia.yunxiu.utils.net;
+
+public class ScreenUtil {
+}
