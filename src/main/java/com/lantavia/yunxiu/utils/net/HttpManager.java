@@ -19,7 +19,7 @@ public class HttpManager {
 
 	public static final String TAG = "HttpManager";
 
-	private Context context = null;
+	private Context context = MyApplication.getInstance();
 
 	public HttpResult getHttpResult(String url,Map parament) {
 		HttpResult httpResult = new HttpResult();

@@ -1,0 +1,69 @@
+package com.lantavia.yunxiu.utils.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.FileInputStream;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageServerAndHttpUtilsTest {
+
+	private static final String CONFIG_URL = HttpConstant.getSerivceAddr() + "/statics/getimageconfig";
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		ShopStandIn.start();
+	}
+
+	@Test
+	public void imageServersFromFetchedConfig() {
+		String any = "http://img0.shop.example:60888/goods";
+		String sub = "http://img1.shop.example:60888/goods";
+		assertEquals(sub, ImageServerUtil.getServer("goods", "7"));
+		assertEquals(any, ImageServerUtil.getServer("goods", " "));
+		assertEquals(any, ImageServerUtil.getServer("goods", "99"));
+		assertEquals(sub + "/a.jpg", ImageServerUtil.getImageUrl("goods", "/a.jpg", "3"));
+		assertEquals(any + "/a.jpg", ImageServerUtil.getImageUrl("goods", "/a.jpg", "99"));
+		assertEquals(sub + "/uploader", ImageServerUtil.getUploader("goods", "3"));
+		String id = ImageServerUtil.getRandomId("goods");
+		assertEquals(32, id.length());
+		assertTrue(id.startsWith("goods"));
+	}
+
+	@Test
+	public void directPost() throws Exception {
+		Map<String, String> params = new HashMap<String, String>();
+		String answer = HttpUtils.post(MyApplication.getInstance().getHttpConstant().getUrlRoot() + HttpConstant.CMD_GET_MEMBER_SCORE, params);
+		assertEquals(320, new JSONObject(answer).getInt("score"));
+		try {
+			HttpUtils.post(HttpConstant.getSerivceAddr() + "/nowhere", params);
+			fail();
+		} catch (SHTException e) {
+			assertEquals(SHTException.E_HTTP, e.getCode());
+		}
+		try {
+			HttpUtils.post(CONFIG_URL, params);
+			fail();
+		} catch (SHTException e) {
+			assertEquals(SHTException.E_JSON, e.getCode());
+		}
+	}
+
+	@Test
+	public void propertiesByUrl() throws Exception {
+		Map<String, String> config = PropertiesUtils.getPropertyMap(new URL(CONFIG_URL));
+		assertEquals(PropertiesUtils.getPropertyMap(new FileInputStream("stubs/imageconfig.properties")), config);
+		assertEquals("http://img1.shop.example:60888/goods", config.get("image.goods.server.3|7"));
+	}
+
+}
