@@ -45,6 +45,14 @@ public class LogFilesTest {
 		return lines;
 	}
 
+	private static void logAllLevels(String msg) {
+		LogUtil.v("T", msg);
+		LogUtil.d("T", msg);
+		LogUtil.i("T", msg);
+		LogUtil.w("T", msg);
+		LogUtil.e("T", msg);
+	}
+
 	@After
 	public void debugBackOn() {
 		LogUtil.setState(true);
@@ -54,22 +62,14 @@ public class LogFilesTest {
 	public void logLinesLandInLogCatFileByLevel() throws Exception {
 		restartFileLog(Environment.MEDIA_MOUNTED);
 		LogUtil.setState(true);
-		LogUtil.v("T", "m1");
-		LogUtil.d("T", "m1");
-		LogUtil.i("T", "m1");
-		LogUtil.w("T", "m1");
-		LogUtil.e("T", "m1");
+		logAllLevels("m1");
 		List<String> lines = logLines(" T m1");
 		assertEquals(5, lines.size());
 		assertTrue(lines.get(0).matches("\\[\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\] v T m1"));
 		assertTrue(lines.get(4).endsWith("] e T m1"));
 
 		LogUtil.setState(false);
-		LogUtil.v("T", "m2");
-		LogUtil.d("T", "m2");
-		LogUtil.i("T", "m2");
-		LogUtil.w("T", "m2");
-		LogUtil.e("T", "m2");
+		logAllLevels("m2");
 		lines = logLines(" T m2");
 		assertEquals(2, lines.size());
 		assertTrue(lines.get(0).endsWith("] w T m2"));
