@@ -18,7 +18,8 @@ public class CleanLogCatUtils {
 	public static void clean() {
 		if (FileUtils.isHaveSDCard()) {
 			// Must run before deleting: isTimeOut compares against lastTimeInMillis, and at -1 no
-			// file is ever older.
+			// file is ever older. Reset first, so each clean computes the cutoff from today.
+			lastTimeInMillis = -1;
 			get3DayAgoDate();
 			deleteTimeOutFile(Constant.GetCrashInfosFolder());
 			deleteTimeOutFile(Constant.GetLogCatFolder());

@@ -540,7 +540,7 @@ public String getJSONObjectValue(org.json.JSONObject jsonObject,String value){
 	public String getPictureUrl(String pictureUrl){
 		
 		if(!StringUtils.isBlank(pictureUrl)){
-			if(!pictureUrl.startsWith("http://")){
+			if(!pictureUrl.startsWith("http://") && !pictureUrl.startsWith("https://")){
 				MyApplication.getInstance().getHttpConstant();
 				pictureUrl = new StringBuilder(String.valueOf(HttpConstant.getSerivceAddr())).append(pictureUrl).toString();
 			}

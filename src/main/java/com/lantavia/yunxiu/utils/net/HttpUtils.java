@@ -130,7 +130,6 @@ public class HttpUtils {
 				}
 			}
 			httpPost.abort();
-			httpClient.getConnectionManager().shutdown();
 		} catch (ClientProtocolException e) {
 			LogUtil.e(e);
 			throw new SHTException("protocol error", SHTException.E_HTTP);
@@ -142,6 +141,8 @@ public class HttpUtils {
 			// Only the body length is logged, not its content.
 			LogUtil.e(LOGTAG, " 接口返回的初始值 json error:" + (result == null ? 0 : result.length()));
 			throw new SHTException("json error", SHTException.E_JSON);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		LogUtil.d(LOGTAG, "[" + posturl + "]接口返回的初始值：");

@@ -44,7 +44,8 @@ public class ImageServerUtil {
 
 	static {
 		// Runs once, on the thread that first touches this class, and does network I/O. A
-		// malformed URL, or a fetch that yields no map, makes class initialisation fail.
+		// malformed URL makes class initialisation fail; a fetch that yields no map leaves the
+		// config empty.
 		initConfig();
 	}
 
@@ -58,6 +59,9 @@ public class ImageServerUtil {
 
 			URL url = new URL(configUrl);
 			imageServerConf = PropertiesUtils.getPropertyMap(url);
+			if (imageServerConf == null) {
+				imageServerConf = new HashMap<String, String>();
+			}
 
 		} catch (MalformedURLException e) {
 			throw new RuntimeException(e);

@@ -67,7 +67,7 @@ public abstract class PropertiesUtils {
 		FileOutputStream fout = null;
 		try {
 			fout = new FileOutputStream(propertyPath);
-			p.store(fout, "Update time " + String.format("{0:G}", new Date()));
+			p.store(fout, "Update time " + String.format("%1$tF %1$tT", new Date()));
 		} catch (IOException ex) {
 		} finally {
 			if (fout != null) {

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -56,6 +61,30 @@ public class ImageServerAndHttpUtilsTest {
 			fail();
 		} catch (SHTException e) {
 			assertEquals(SHTException.E_JSON, e.getCode());
+		}
+	}
+
+	@Test
+	public void failedPostClosesItsConnection() throws Exception {
+		try (final ServerSocket server = new ServerSocket(0)) {
+			// Answers 404, then reads until the client closes; a socket left open times out.
+			Future<Boolean> closed = Executors.newSingleThreadExecutor().submit(() -> {
+				try (Socket socket = server.accept()) {
+					socket.setSoTimeout(2000);
+					socket.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes());
+					InputStream in = socket.getInputStream();
+					while (in.read() != -1) {
+					}
+					return true;
+				}
+			});
+			try {
+				HttpUtils.post("http://localhost:" + server.getLocalPort() + "/x", new HashMap<String, String>());
+				fail();
+			} catch (SHTException e) {
+				assertEquals(SHTException.E_HTTP, e.getCode());
+			}
+			assertTrue(closed.get());
 		}
 	}
 
