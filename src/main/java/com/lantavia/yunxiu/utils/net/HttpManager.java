@@ -379,7 +379,7 @@ public String getJSONObjectValue(org.json.JSONObject jsonObject,String value){
 
 	private HttpResult setHttpResultJsonERR(HttpResult httpResult,
 			Object resultObject) {
-		return setHttpResult(httpResult, 9004,
+		return setHttpResult(httpResult, HttpConstant.ERROR_JSON_EXCEPTION,
 				context.getString(R.string.json_error), resultObject);
 	}
 
@@ -389,7 +389,7 @@ public String getJSONObjectValue(org.json.JSONObject jsonObject,String value){
 
 	private HttpResult setHttpResultNetERR(HttpResult httpResult,
 			Object resultObject) {
-		return setHttpResult(httpResult, 9000,
+		return setHttpResult(httpResult, HttpConstant.ERROR_NET_NOT_CONNECTEED,
 				context.getString(R.string.net_connect_error), resultObject);
 	}
 	
@@ -404,7 +404,7 @@ public String getJSONObjectValue(org.json.JSONObject jsonObject,String value){
 
 	private HttpResult setHttpResultHttpERR(HttpResult httpResult,
 			Object resultObject) {
-		return setHttpResult(httpResult, 9003,
+		return setHttpResult(httpResult, HttpConstant.ERROR_HTTP_EXCEPTION,
 				context.getString(R.string.http_error), resultObject);
 	}
 
@@ -414,7 +414,7 @@ public String getJSONObjectValue(org.json.JSONObject jsonObject,String value){
 
 	public HttpResult setHttpResultSendERR(HttpResult httpResult,
 			Object resultObject) {
-		return setHttpResult(httpResult, 9002,
+		return setHttpResult(httpResult, HttpConstant.ERROR_SEND_PARAM,
 				context.getString(R.string.send_error), resultObject);
 	}
 
@@ -504,7 +504,7 @@ public String getJSONObjectValue(org.json.JSONObject jsonObject,String value){
 	        json = readContentByInputStream(is);
 	    } catch (IOException e) {
 	        e.printStackTrace();
-	        throw new SHTException("io error", 9003);
+	        throw new SHTException("io error", SHTException.E_HTTP);
 	    }
 	    return json;
 	}
