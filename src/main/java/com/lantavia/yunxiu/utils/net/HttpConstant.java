@@ -34,9 +34,7 @@ public class HttpConstant {
 	public static final String SERVER_PORT = "60888";
 	
 //正式
-	 public static String getSerivceAddr() { return (new StringBuilder(
-	 "http://")).append(SERVER_IP).append(":")
-	 .append(SERVER_PORT).append("").toString(); }
+	 public static String getSerivceAddr() { return HTTP + SERVER_IP + ":" + SERVER_PORT; }
 	 
 	 public String getUrlRoot(){
 		 return getSerivceAddr()+"/shop/phone/";

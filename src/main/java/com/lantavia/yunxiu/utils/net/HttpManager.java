@@ -542,7 +542,7 @@ public String getJSONObjectValue(org.json.JSONObject jsonObject,String value){
 		if(!StringUtils.isBlank(pictureUrl)){
 			if(!pictureUrl.startsWith("http://") && !pictureUrl.startsWith("https://")){
 				MyApplication.getInstance().getHttpConstant();
-				pictureUrl = new StringBuilder(String.valueOf(HttpConstant.getSerivceAddr())).append(pictureUrl).toString();
+				pictureUrl = HttpConstant.getSerivceAddr() + pictureUrl;
 			}
 		}
 		

@@ -52,17 +52,16 @@ public class HttpUtils {
 		String url = posturl;
 		ArrayList<NameValuePair> postdata = new ArrayList<NameValuePair>();
 		Iterator<Map.Entry<String, String>> iter = params.entrySet().iterator();
-		new ArrayList<>();
 		while (iter.hasNext()) {
 			Map.Entry<String, String> entry = iter.next();
 			// A null key or value is sent as an empty string, not dropped.
 			String key = "";
 			String val = "";
 			if (entry.getKey() != null) {
-				key = entry.getKey().toString();
+				key = entry.getKey();
 			}
 			if (entry.getValue() != null) {
-				val = entry.getValue().toString();
+				val = entry.getValue();
 			}
 			postdata.add(new BasicNameValuePair(key, val));
 		}

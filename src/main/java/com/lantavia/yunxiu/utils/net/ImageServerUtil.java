@@ -51,10 +51,9 @@ public class ImageServerUtil {
 
 	private static void initConfig() {
 		try {
-			MyApplication app = MyApplication.getInstance();
-			app.getHttpConstant();
+			MyApplication.getInstance().getHttpConstant();
 
-			String serviceAddr = String.valueOf(HttpConstant.getSerivceAddr());
+			String serviceAddr = HttpConstant.getSerivceAddr();
 			String configUrl = serviceAddr + "/statics/getimageconfig"; // 图片配置		
 
 			URL url = new URL(configUrl);
