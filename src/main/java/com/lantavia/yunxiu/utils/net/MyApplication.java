@@ -72,8 +72,8 @@ public class MyApplication extends HBaseApp {
 	}
 
 	public CacheData getCacheData() {
-		CacheData xoCacheData = (CacheData) getGlobalObjs(CacheData.class.getName());
-		return xoCacheData;
+		CacheData cacheData = (CacheData) getGlobalObjs(CacheData.class.getName());
+		return cacheData;
 	}
 
 	public Constant getConstant() {
